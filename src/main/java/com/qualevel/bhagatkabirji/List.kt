@@ -132,7 +132,7 @@ class List : AppCompatActivity() {
         "जोती जोत समाना")
 
     // One icon per story title (52 entries)
-    internal var imageId = arrayOf<Int?>(R.drawable.icon,
+    internal var imageId = arrayOf<Int>(R.drawable.icon,
         R.drawable.icon,R.drawable.icon,R.drawable.icon,
         R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,
         R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,

@@ -145,7 +145,7 @@ class List : AppCompatActivity() {
         R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,
         R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,
         R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,
-        R.drawable.icon,R.drawable.icon,R.drawable.icon)
+        R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_list)

@@ -15,7 +15,7 @@ class CustomList(
     private val context: Activity,
     private val web: Array<String>, private val web2: Array<String>, private val imageId: Array<Int>
 ) :
-    ArrayAdapter<String?>(context, R.layout.list_single, web as Array<String?>) {
+    ArrayAdapter<String>(context, R.layout.list_single, web) {
     override fun getView(position: Int, view: View?, parent: ViewGroup): View { // Inflate the list_single layout
         val layoutInflater = context.layoutInflater
         val rowView: View =

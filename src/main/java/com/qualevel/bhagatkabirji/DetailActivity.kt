@@ -33,7 +33,7 @@ class DetailActivity : AppCompatActivity() {
         // getInt returns 0 when "val" is absent, which opens the first page. The !! throws if the
         // intent carries no extras at all.
         vall = extras!!.getInt("val")
-        mWebView = findViewById<View>(R.id.webview) as WebView
+        mWebView = findViewById<WebView>(R.id.webview)
         // The index is the list position tapped and selects one bundled HTML asset. An index
         // outside 0..51 matches no branch, so nothing is loaded and the WebView stays blank.
         if (vall == 0) {

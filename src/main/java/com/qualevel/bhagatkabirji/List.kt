@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
-import android.view.View
 import android.view.WindowManager
 import android.widget.ListView
 
@@ -160,7 +159,7 @@ class List : AppCompatActivity() {
         actionBar!!.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">"
                 + getString(R.string.app_name) + "</font>"))
         val adapter = CustomList(this, web,web2, imageId)
-        list = findViewById<View>(R.id.list) as ListView
+        list = findViewById<ListView>(R.id.list)
         list.adapter = adapter
         // Open the detail screen for the tapped story position
         list.setOnItemClickListener { _, _, position, _ ->

@@ -29,10 +29,9 @@ class DetailActivity : AppCompatActivity() {
         // the theme provides no support action bar.
         actionBar!!.title =
             (Html.fromHtml("<font color=\"#FFFFFF\">" + getString(R.string.app_name) + "</font>"))
-        var extras = getIntent().getExtras()
         // getInt returns 0 when "val" is absent, which opens the first page. The !! throws if the
         // intent carries no extras at all.
-        vall = extras!!.getInt("val")
+        vall = getIntent().getExtras()!!.getInt("val")
         mWebView = findViewById<WebView>(R.id.webview)
         // The index is the list position tapped and selects one bundled HTML asset. An index
         // outside 0..51 matches no branch, so nothing is loaded and the WebView stays blank.
